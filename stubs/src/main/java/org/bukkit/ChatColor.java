@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's ChatColor: only the translation of alternate colour codes.
+package org.bukkit;
+
+public final class ChatColor {
+
+    public static String translateAlternateColorCodes(char altColorChar, String text) {
+        return text.replaceAll("\\Q" + altColorChar + "\\E(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
+    }
+}

@@ -1,0 +1,170 @@
+// Stand-in for the Bukkit server: loads plug-ins from their plugin.yml, with a stand-in of Vault,
+// dispatches their commands and events, and plays the host's part from console lines read from
+// standard input (see README.md).
+package org.bukkit;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.milkbowl.vault.permission.Permission;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Player;
+import org.bukkit.event.entity.FoodLevelChangeEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.PluginDescriptionFile;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.ServicesManager;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.yaml.snakeyaml.Yaml;
+
+public class Server {
+
+    private final File pluginsFolder;
+    private final Map<String, Player> players = new LinkedHashMap<>();
+    private final Map<String, Command> commands = new HashMap<>();
+    private final PluginManager pluginManager = new PluginManager();
+    private final ServicesManager servicesManager = new ServicesManager();
+    private final CommandSender console = new CommandSender() {
+
+        public void sendMessage(String message) {
+            System.out.println("[console] " + message);
+        }
+
+        public boolean hasPermission(String permission) {
+            return true;
+        }
+    };
+
+    public Server(File pluginsFolder) {
+        this.pluginsFolder = pluginsFolder;
+        Bukkit.server = this;
+    }
+
+    /** Starts a server in ./plugins with Vault and the plug-in jars given, then reads the console. */
+    public static void main(String[] jars) throws Exception {
+        Server server = new Server(new File("plugins"));
+        server.addVault();
+        for (String jar : jars)
+            server.load(new URLClassLoader(new URL[] {new File(jar).toURI().toURL()}));
+        System.out.println("Ready");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null && !line.equals("stop"); ) {
+            try {
+                server.console(line);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        server.stop();
+    }
+
+    /** Loads and enables the plug-in whose plugin.yml the loader holds. */
+    @SuppressWarnings("unchecked")
+    public void load(ClassLoader loader) throws Exception {
+        Map<String, Object> yml;
+        try (InputStream in = loader.getResource("plugin.yml").openStream()) {
+            yml = new Yaml().load(in);
+        }
+        String name = (String) yml.get("name");
+        JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) yml.get("main")).getConstructor().newInstance();
+        plugin.init(this, new PluginDescriptionFile(name, String.valueOf(yml.get("version"))), new File(pluginsFolder, name), loader);
+        for (String command : ((Map<String, Object>) yml.getOrDefault("commands", Map.of())).keySet())
+            commands.put(command, new Command(plugin));
+        pluginManager.enablePlugin(plugin);
+    }
+
+    /** Adds Vault's stand-in: a plug-in named Vault and its Permission service. */
+    public void addVault() {
+        JavaPlugin vault = new JavaPlugin();
+        vault.init(this, new PluginDescriptionFile("Vault", "stand-in"), new File(pluginsFolder, "Vault"), null);
+        servicesManager.register(Permission.class, new Permission());
+        pluginManager.enablePlugin(vault);
+    }
+
+    /** Disables every plug-in, so that they save. */
+    public void stop() {
+        pluginManager.disablePlugins();
+    }
+
+    /** Runs one console line: join, as, tab, give, hunger or a command of the console sender. */
+    public void console(String line) throws ReflectiveOperationException {
+        String[] words = line.split(" ");
+        Player player = words.length > 1 ? players.get(words[1]) : null;
+        String playerLine = words.length > 2 ? line.substring(words[0].length() + words[1].length() + 2).replaceFirst("^/", "") : "";
+        switch (words[0]) {
+            case "join" -> players.put(words[1], new Player(this, words[1], line.endsWith(" op")));
+            case "as" -> player.performCommand(playerLine);
+            case "tab" -> {
+                String[] args = playerLine.split(" ", -1);
+                System.out.println(commands.get(args[0]).tabComplete(player, args[0], Arrays.copyOfRange(args, 1, args.length)));
+            }
+            case "give" -> {
+                ItemStack item = new ItemStack(Material.getMaterial(Integer.parseInt(words[2])), words.length > 3 ? Integer.parseInt(words[3]) : 1);
+                ItemMeta meta = item.getItemMeta();
+                // Further words are enchantments as NAME:level, or the display name with &-codes.
+                for (int i = 4; i < words.length; i++) {
+                    String[] enchantment = words[i].split(":");
+                    if (enchantment.length == 2)
+                        meta.addEnchant(Enchantment.getByName(enchantment[0]), Integer.parseInt(enchantment[1]), true);
+                    else
+                        meta.setDisplayName(ChatColor.translateAlternateColorCodes('&', words[i]));
+                }
+                item.setItemMeta(meta);
+                player.setItemInHand(item);
+            }
+            case "hunger" -> {
+                FoodLevelChangeEvent event = new FoodLevelChangeEvent(player, 19);
+                pluginManager.callEvent(event);
+                System.out.println("cancelled: " + event.isCancelled() + ", food level: " + event.getFoodLevel());
+            }
+            default -> dispatchCommand(console, line);
+        }
+    }
+
+    public boolean dispatchCommand(CommandSender sender, String commandLine) {
+        String[] words = commandLine.split(" ", -1);
+        Command command = commands.get(words[0].toLowerCase());
+        if (command == null || !command.getPlugin().isEnabled()) {
+            sender.sendMessage("Unknown command: " + commandLine);
+            return false;
+        }
+        return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+    }
+
+    public CommandSender getConsoleSender() {
+        return console;
+    }
+
+    public Command getCommand(String name) {
+        return commands.get(name);
+    }
+
+    public PluginManager getPluginManager() {
+        return pluginManager;
+    }
+
+    public ServicesManager getServicesManager() {
+        return servicesManager;
+    }
+
+    public Collection<Player> getOnlinePlayers() {
+        return players.values();
+    }
+
+    public OfflinePlayer getOfflinePlayer(String name) {
+        return players.getOrDefault(name, new Player(this, name, false));
+    }
+}
