@@ -13,7 +13,7 @@ public final class Bukkit {
         return server;
     }
 
-    public static OfflinePlayer getOfflinePlayer(String name) {
+    public static Player getOfflinePlayer(String name) {
         return server.getOfflinePlayer(name);
     }
 

@@ -1,6 +1,5 @@
-// Stand-in for the Bukkit server: loads plug-ins from their plugin.yml, with a stand-in of Vault,
-// dispatches their commands and events, and plays the host's part from console lines read from
-// standard input (see README.md).
+// Stand-in for the Bukkit server, with Vault's stand-in, plug-ins loaded from their plugin.yml, and
+// the host's part played from console lines on standard input (see README.md); also the console.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -11,7 +10,6 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -30,30 +28,19 @@ import org.bukkit.plugin.ServicesManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-public class Server {
+public class Server implements CommandSender {
 
     private final File pluginsFolder;
     private final Map<String, Player> players = new LinkedHashMap<>();
-    private final Map<String, Command> commands = new HashMap<>();
+    private final Map<String, Command> commands = new LinkedHashMap<>();
     private final PluginManager pluginManager = new PluginManager();
     private final ServicesManager servicesManager = new ServicesManager();
-    private final CommandSender console = new CommandSender() {
-
-        public void sendMessage(String message) {
-            System.out.println("[console] " + message);
-        }
-
-        public boolean hasPermission(String permission) {
-            return true;
-        }
-    };
 
     public Server(File pluginsFolder) {
         this.pluginsFolder = pluginsFolder;
         Bukkit.server = this;
     }
 
-    /** Starts a server in ./plugins with Vault and the plug-in jars given, then reads the console. */
     public static void main(String[] jars) throws Exception {
         Server server = new Server(new File("plugins"));
         server.addVault();
@@ -71,7 +58,7 @@ public class Server {
         server.stop();
     }
 
-    /** Loads and enables the plug-in whose plugin.yml the loader holds. */
+    /** Loads and enables the plug-in of the loader's plugin.yml. */
     @SuppressWarnings("unchecked")
     public void load(ClassLoader loader) throws Exception {
         Map<String, Object> yml;
@@ -86,7 +73,7 @@ public class Server {
         pluginManager.enablePlugin(plugin);
     }
 
-    /** Adds Vault's stand-in: a plug-in named Vault and its Permission service. */
+    /** A plug-in named Vault and its Permission service. */
     public void addVault() {
         JavaPlugin vault = new JavaPlugin();
         vault.init(this, new PluginDescriptionFile("Vault", "stand-in"), new File(pluginsFolder, "Vault"), null);
@@ -94,16 +81,14 @@ public class Server {
         pluginManager.enablePlugin(vault);
     }
 
-    /** Disables every plug-in, so that they save. */
     public void stop() {
         pluginManager.disablePlugins();
     }
 
-    /** Runs one console line: join, as, tab, give, hunger or a command of the console sender. */
     public void console(String line) throws ReflectiveOperationException {
         String[] words = line.split(" ");
-        Player player = words.length > 1 ? players.get(words[1]) : null;
-        String playerLine = words.length > 2 ? line.substring(words[0].length() + words[1].length() + 2).replaceFirst("^/", "") : "";
+        Player player = players.get(words.length > 1 ? words[1] : "");
+        String playerLine = line.replaceFirst("\\S+ \\S+ /?", "");
         switch (words[0]) {
             case "join" -> players.put(words[1], new Player(this, words[1], line.endsWith(" op")));
             case "as" -> player.performCommand(playerLine);
@@ -114,7 +99,7 @@ public class Server {
             case "give" -> {
                 ItemStack item = new ItemStack(Material.getMaterial(Integer.parseInt(words[2])), words.length > 3 ? Integer.parseInt(words[3]) : 1);
                 ItemMeta meta = item.getItemMeta();
-                // Further words are enchantments as NAME:level, or the display name with &-codes.
+                // then enchantments as NAME:level, or the display name with &-codes
                 for (int i = 4; i < words.length; i++) {
                     String[] enchantment = words[i].split(":");
                     if (enchantment.length == 2)
@@ -130,7 +115,7 @@ public class Server {
                 pluginManager.callEvent(event);
                 System.out.println("cancelled: " + event.isCancelled() + ", food level: " + event.getFoodLevel());
             }
-            default -> dispatchCommand(console, line);
+            default -> dispatchCommand(this, line);
         }
     }
 
@@ -145,7 +130,15 @@ public class Server {
     }
 
     public CommandSender getConsoleSender() {
-        return console;
+        return this;
+    }
+
+    public void sendMessage(String message) {
+        System.out.println("[console] " + message);
+    }
+
+    public boolean hasPermission(String permission) {
+        return true;
     }
 
     public Command getCommand(String name) {
@@ -164,7 +157,7 @@ public class Server {
         return players.values();
     }
 
-    public OfflinePlayer getOfflinePlayer(String name) {
+    public Player getOfflinePlayer(String name) {
         return players.getOrDefault(name, new Player(this, name, false));
     }
 }

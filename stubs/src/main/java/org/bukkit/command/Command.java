@@ -1,5 +1,4 @@
-// Stand-in for a plug-in's command of Bukkit (its PluginCommand): a plugin.yml command with the
-// executor and tab completer that the plug-in sets.
+// Stand-in for Bukkit's PluginCommand: a plugin.yml command, its executor and tab completer.
 package org.bukkit.command;
 
 import java.util.List;

@@ -3,9 +3,9 @@ package org.bukkit.configuration;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 public class ConfigurationSection {
@@ -16,9 +16,8 @@ public class ConfigurationSection {
         this.map = map;
     }
 
-    /** Only the keys of this section itself: deep listing is never asked for. */
     public Set<String> getKeys(boolean deep) {
-        return new LinkedHashSet<>(map.keySet());
+        return map.keySet();
     }
 
     public Object get(String path) {
@@ -34,8 +33,7 @@ public class ConfigurationSection {
     }
 
     public String getString(String path) {
-        Object value = get(path);
-        return value == null ? null : value.toString();
+        return Objects.toString(get(path), null);
     }
 
     public int getInt(String path) {

@@ -2,7 +2,7 @@
 package org.bukkit.enchantments;
 
 public enum Enchantment {
-    DAMAGE_ALL(16), DURABILITY(34);
+    DURABILITY(34);
 
     private final int id;
 

@@ -1,20 +1,16 @@
-// Stand-in for Bukkit's Player: an online player of the stand-in server, with the offline-mode
-// UUID of its name, op or granted permissions, an item in hand, and messages printed to stdout.
+// Stand-in for Bukkit's Player, with the offline-mode UUID of its name; messages go to stdout.
 package org.bukkit.entity;
 
-import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
-import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
 
-public class Player implements CommandSender, OfflinePlayer {
+public class Player implements CommandSender {
 
-    /** Permissions granted to this player, as Vault's stand-in does. */
     public final Set<String> permissions = new HashSet<>();
     private final Server server;
     private final String name;
@@ -36,7 +32,7 @@ public class Player implements CommandSender, OfflinePlayer {
     }
 
     public UUID getUniqueId() {
-        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
     }
 
     public boolean hasPermission(String permission) {

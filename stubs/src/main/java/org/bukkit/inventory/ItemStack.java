@@ -28,7 +28,7 @@ public class ItemStack {
     }
 
     public boolean hasItemMeta() {
-        return meta.hasDisplayName() || meta.getLore() != null || meta.hasEnchants();
+        return meta.hasDisplayName() || meta.hasEnchants();
     }
 
     /** Air holds no meta, as on a real server. */

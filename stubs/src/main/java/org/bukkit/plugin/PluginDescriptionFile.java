@@ -1,21 +1,6 @@
-// Stand-in for Bukkit's PluginDescriptionFile: the name and version of a plugin.yml.
+// Stand-in for Bukkit's PluginDescriptionFile: the name and version of a plugin.yml, read through
+// Bukkit's getName() and getVersion().
 package org.bukkit.plugin;
 
-public class PluginDescriptionFile {
-
-    private final String name;
-    private final String version;
-
-    public PluginDescriptionFile(String name, String version) {
-        this.name = name;
-        this.version = version;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getVersion() {
-        return version;
-    }
+public record PluginDescriptionFile(String getName, String getVersion) {
 }

@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's PluginManager: the plug-ins, enabling and disabling them, and calling
-// the @EventHandler methods of registered listeners.
+// Stand-in for Bukkit's PluginManager: plug-ins, their enabling, and listeners' @EventHandlers.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,15 +1,5 @@
-// Stand-in for Bukkit's RegisteredServiceProvider.
+// Stand-in for Bukkit's RegisteredServiceProvider, read through Bukkit's getProvider().
 package org.bukkit.plugin;
 
-public class RegisteredServiceProvider<T> {
-
-    private final T provider;
-
-    public RegisteredServiceProvider(T provider) {
-        this.provider = provider;
-    }
-
-    public T getProvider() {
-        return provider;
-    }
+public record RegisteredServiceProvider<T>(T getProvider) {
 }

@@ -1,14 +1,12 @@
 package co.velrivo.redeem.tool;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Properties;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -17,13 +15,10 @@ import java.util.concurrent.TimeUnit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Sends the plugin's name and version and the number of players online to the address in
- * plugins/metrics.properties, at once and then every 30 minutes, on a background thread.
+ * Sends the plugin's name, version and players online to the url of plugins/metrics.properties,
+ * at once and then every 30 minutes, on a background thread.
  */
 public class Metrics {
-
-    private final static String
-            defaultUrl = "http://mcstats.org/report";
 
     private final JavaPlugin plugin;
     private final URL url;
@@ -37,22 +32,18 @@ public class Metrics {
 
         this.plugin = plugin;
 
-        // Settings shared by the server's plugins, written with the default address when missing
-        File file = new File(plugin.getDataFolder().getParentFile(), "metrics.properties");
+        Path file = plugin.getDataFolder().toPath().resolveSibling("metrics.properties");
         Properties settings = new Properties();
 
-        if (file.exists()) {
-            try (InputStream in = new FileInputStream(file)) {
-                settings.load(in);
-            }
-        } else {
-            settings.setProperty("url", defaultUrl);
-            try (OutputStream out = new FileOutputStream(file)) {
-                settings.store(out, "Address that plugin statistics are sent to");
-            }
+        // The file is written with the default url when there is none
+        if (!Files.exists(file))
+            Files.writeString(file, "url=http://mcstats.org/report\n");
+
+        try (Reader in = Files.newBufferedReader(file)) {
+            settings.load(in);
         }
 
-        url = new URL(settings.getProperty("url", defaultUrl));
+        url = new URL(settings.getProperty("url"));
     }
 
     public void start() {
@@ -69,17 +60,14 @@ public class Metrics {
 
     private void send() {
 
-        String report = "plugin=" + plugin.getDescription().getName()
-                + "&version=" + plugin.getDescription().getVersion() + "&players=" + plugin.getServer().getOnlinePlayers().size();
-
         try {
             HttpURLConnection con = (HttpURLConnection) url.openConnection();
             con.setDoOutput(true);
             try (OutputStream out = con.getOutputStream()) {
-                out.write(report.getBytes(StandardCharsets.UTF_8));
+                out.write(("plugin=" + plugin.getDescription().getName() + "&version=" + plugin.getDescription().getVersion()
+                        + "&players=" + plugin.getServer().getOnlinePlayers().size()).getBytes());
             }
             con.getResponseCode();
-            con.disconnect();
         } catch (IOException e) {
             // A failed send waits for the next one
             plugin.getLogger().warning("Could not send plugin statistics: " + e);

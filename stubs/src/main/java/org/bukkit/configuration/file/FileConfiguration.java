@@ -26,7 +26,7 @@ public class FileConfiguration extends ConfigurationSection {
         return new FileConfiguration(map);
     }
 
-    /** The defaults are merged at load, so the options have nothing left to change. */
+    /** The defaults are merged at load: nothing is left for the options. */
     public FileConfiguration options() {
         return this;
     }
@@ -56,7 +56,7 @@ public class FileConfiguration extends ConfigurationSection {
         }
     }
 
-    /** YAML keys such as 0 come back as numbers; paths look them up as strings. */
+    /** Keys such as 0 are read as numbers; paths look them up as strings. */
     private static Object stringKeys(Object value) {
         if (!(value instanceof Map<?, ?> yaml))
             return value;

@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: a plug-in of the stand-in server, with its data folder
-// plugins/<name>/ and its config.yml there.
+// Stand-in for Bukkit's JavaPlugin, with its config.yml in plugins/<name>/.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -24,7 +23,6 @@ public class JavaPlugin {
     private FileConfiguration config;
     private boolean enabled;
 
-    /** Called by the stand-in server before the plug-in is enabled. */
     public void init(Server server, PluginDescriptionFile description, File dataFolder, ClassLoader loader) {
         this.server = server;
         this.description = description;

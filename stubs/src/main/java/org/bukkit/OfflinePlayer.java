@@ -1,9 +1,0 @@
-// Stand-in for Bukkit's OfflinePlayer.
-package org.bukkit;
-
-import java.util.UUID;
-
-public interface OfflinePlayer {
-
-    UUID getUniqueId();
-}
