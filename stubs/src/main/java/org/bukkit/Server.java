@@ -99,7 +99,6 @@ public class Server implements CommandSender {
             case "give" -> {
                 ItemStack item = new ItemStack(Material.getMaterial(Integer.parseInt(words[2])), words.length > 3 ? Integer.parseInt(words[3]) : 1);
                 ItemMeta meta = item.getItemMeta();
-                // then enchantments as NAME:level, or the display name with &-codes
                 for (int i = 4; i < words.length; i++) {
                     String[] enchantment = words[i].split(":");
                     if (enchantment.length == 2)
@@ -111,9 +110,11 @@ public class Server implements CommandSender {
                 player.setItemInHand(item);
             }
             case "hunger" -> {
-                FoodLevelChangeEvent event = new FoodLevelChangeEvent(player, 19);
+                FoodLevelChangeEvent event = new FoodLevelChangeEvent(player, player.foodLevel - 1);
                 pluginManager.callEvent(event);
-                System.out.println("cancelled: " + event.isCancelled() + ", food level: " + event.getFoodLevel());
+                if (!event.isCancelled())
+                    player.setFoodLevel(event.getFoodLevel());
+                System.out.println("cancelled: " + event.isCancelled() + ", food level: " + player.foodLevel);
             }
             default -> dispatchCommand(this, line);
         }

@@ -40,6 +40,7 @@ public class AutoFeedTest {
 
     @Test
     public void selfToggleKeepsThePlayerFed() throws Exception {
+        expect("hunger Steve", "cancelled: false, food level: 19");
         expect("as Steve /autofeed", "You will now automatically be fed!");
         expect("hunger Steve", "cancelled: true, food level: 20");
         expect("as Steve /autofeed", "You will no longer be auto fed!");

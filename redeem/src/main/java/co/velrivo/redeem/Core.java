@@ -41,9 +41,10 @@ public class Core extends JavaPlugin {
         getCommand("redeem").setExecutor(new CommandRedeem(core));
 
         // Vault Permission Grab
-        if (getServer().getPluginManager().getPlugin("Vault") != null) {
-            // Permission handling comes through Vault's service registry; without Vault the plugin
-            // disables itself.
+        if (getServer().getPluginManager().getPlugin("Vault") != null
+                && getServer().getServicesManager().getRegistration(Permission.class) != null) {
+            // Permission handling comes through Vault's service registry; without Vault or a
+            // provider there the plugin disables itself.
             perm = getServer().getServicesManager().getRegistration(Permission.class).getProvider();
         } else {
             getServer().getPluginManager().disablePlugin(core);

@@ -15,6 +15,8 @@ import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
 import java.util.logging.StreamHandler;
 
+import net.milkbowl.vault.permission.Permission;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
@@ -55,8 +57,9 @@ public class RedeemTest {
 
     private void start(boolean vault) throws Exception {
         server = new Server(folder.getRoot());
-        if (vault)
-            server.addVault();
+        server.addVault();
+        if (!vault)
+            server.getServicesManager().register(Permission.class, null);
         server.load(getClass().getClassLoader());
         server.console("join Steve");
     }
@@ -92,7 +95,7 @@ public class RedeemTest {
     }
 
     @Test
-    public void disablesItselfWithoutVault() throws Exception {
+    public void disablesItselfWithoutVaultsPermissions() throws Exception {
         start(false);
         assertFalse(Bukkit.getServer().getPluginManager().getPlugin("Redeem").isEnabled());
     }

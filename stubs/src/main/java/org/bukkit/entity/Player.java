@@ -12,6 +12,7 @@ import org.bukkit.inventory.ItemStack;
 public class Player implements CommandSender {
 
     public final Set<String> permissions = new HashSet<>();
+    public int foodLevel = 20;
     private final Server server;
     private final String name;
     private final boolean op;
@@ -45,6 +46,10 @@ public class Player implements CommandSender {
 
     public boolean performCommand(String commandLine) {
         return server.dispatchCommand(this, commandLine);
+    }
+
+    public void setFoodLevel(int foodLevel) {
+        this.foodLevel = foodLevel;
     }
 
     public ItemStack getItemInHand() {

@@ -19,7 +19,7 @@ public class HungerLoss implements Listener {
     }
 
     /**
-     * Listed players never lose food: the change is cancelled and the level set to 20, the vanilla
+     * Listed players never lose food: the change is cancelled and their level set to 20, the vanilla
      * maximum.
      */
     @EventHandler
@@ -31,7 +31,7 @@ public class HungerLoss implements Listener {
             if (ConfigManager.contains(plr.getUniqueId())) {
 
                 e.setCancelled(true);
-                e.setFoodLevel(20);
+                plr.setFoodLevel(20);
 
             }
 

@@ -35,7 +35,6 @@ public class Metrics {
         Path file = plugin.getDataFolder().toPath().resolveSibling("metrics.properties");
         Properties settings = new Properties();
 
-        // The file is written with the default url when there is none
         if (!Files.exists(file))
             Files.writeString(file, "url=http://mcstats.org/report\n");
 
@@ -69,7 +68,6 @@ public class Metrics {
             }
             con.getResponseCode();
         } catch (IOException e) {
-            // A failed send waits for the next one
             plugin.getLogger().warning("Could not send plugin statistics: " + e);
         }
     }

@@ -40,6 +40,7 @@ public class RedeemManager {
             // Example item
             ConfigurationSection itemSect = itemsSect.createSection("0");
 
+                itemSect.set("item-id", 339);
                 itemSect.set("display-name", "&9Redeemable");
                 itemSect.set("lore", new ArrayList<>(Arrays.asList("Lore Line 1", "Lore Line 2")));
                 // Command strings use {USERNAME} and {DISPLAY_NAME} as placeholders.

@@ -26,7 +26,6 @@ public class FileConfiguration extends ConfigurationSection {
         return new FileConfiguration(map);
     }
 
-    /** The defaults are merged at load: nothing is left for the options. */
     public FileConfiguration options() {
         return this;
     }

@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 public class FoodLevelChangeEvent {
 
     private final Player entity;
-    private int foodLevel;
+    private final int foodLevel;
     private boolean cancelled;
 
     public FoodLevelChangeEvent(Player entity, int foodLevel) {
@@ -20,10 +20,6 @@ public class FoodLevelChangeEvent {
 
     public int getFoodLevel() {
         return foodLevel;
-    }
-
-    public void setFoodLevel(int foodLevel) {
-        this.foodLevel = foodLevel;
     }
 
     public boolean isCancelled() {
