@@ -55,10 +55,10 @@ public class RedeemTest {
         listener.stop(0);
     }
 
-    private void start(boolean vault) throws Exception {
+    private void start(boolean provider) throws Exception {
         server = new Server(folder.getRoot());
         server.addVault();
-        if (!vault)
+        if (!provider)
             server.getServicesManager().register(Permission.class, null);
         server.load(getClass().getClassLoader());
         server.console("join Steve");
