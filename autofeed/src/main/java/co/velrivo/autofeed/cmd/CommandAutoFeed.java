@@ -160,9 +160,9 @@ public class CommandAutoFeed implements CommandExecutor, TabCompleter {
      * Suggests online player names at every argument position, subcommand slots included.
      */
     public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
-        List<String> shit = new ArrayList<>();
-        for (Player plr : Bukkit.getOnlinePlayers()) shit.add(plr.getName());
-        return shit;
+        List<String> names = new ArrayList<>();
+        for (Player plr : Bukkit.getOnlinePlayers()) names.add(plr.getName());
+        return names;
     }
 
     /**
