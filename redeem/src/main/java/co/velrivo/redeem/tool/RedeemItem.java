@@ -13,15 +13,7 @@ public class RedeemItem {
         this.item = item;
 
 
-        if (cmds != null && !cmds.isEmpty()) {
-
-            this.cmds = cmds;
-
-        } else {
-
-            this.cmds = cmds;
-
-        }
+        this.cmds = cmds;
 
         // After construction perms is never null: a null or empty list becomes a new empty list.
         if (perms != null && !perms.isEmpty()) {
