@@ -66,16 +66,14 @@ public class RedeemManager {
                 if (kSect.isSet("enchantments")) {
 
                     // Each entry is "<enchantment>:<level>"
-                    for (Object entry : kSect.getStringList("enchantments")) {
+                    for (String entry : kSect.getStringList("enchantments")) {
 
                         // Entries need a colon: "DAMAGE_ALL:5" adds that enchantment at level 5,
                         // and the true flag allows levels above the normal maximum.
-                        Object[] split = ((String) entry).split(":");
+                        String[] split = entry.split(":");
                         im.addEnchant(
-                                split[0] instanceof String ?
-                                        Enchantment.getByName((String) split[0]) :
-                                        Enchantment.getById((Integer) split[0]),
-                                        Integer.parseInt((String) split[1]), true);
+                                Enchantment.getByName(split[0]),
+                                Integer.parseInt(split[1]), true);
 
                     }
 
